@@ -1,0 +1,89 @@
+package com.mivivo.pay.mobile.mlongsecservice;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mivivo.pay.mobile.mlongsecservice.service.PayService;
+import com.mivivo.pay.mobile.mlongsecservice.utils.ResourceUtil;
+import com.mivivo.pay.mobile.protocol.request.ChargeCardRequest;
+
+/**
+ * 充值卡面板的提交交易按钮监听
+ */
+final class CardSubmitListener implements View.OnClickListener {
+	final ChargeFragment owner;
+	final EditText cardNoInput;
+	final EditText cardPwdInput;
+
+	CardSubmitListener(ChargeFragment chargeFragment, EditText et1, EditText et2) {
+		owner = chargeFragment;
+		cardNoInput = et1;
+		cardPwdInput = et2;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		owner.hideSoftInput();
+
+		String cardNo = cardNoInput.getText().toString();
+		String cardPwd = cardPwdInput.getText().toString();
+
+		if (TextUtils.isEmpty(cardNo)) {
+			Toast.makeText(
+					owner.activity,
+					ResourceUtil.getResId(
+							owner.activity,
+							"string", "pay_pleast_input_id"),
+					Toast.LENGTH_SHORT).show();
+		} else {
+			if (cardNo.length() < 8 || cardNo.length() > 21) {
+				Toast.makeText(
+						owner.activity,
+						ResourceUtil.getResId(
+								owner.activity,
+								"string", "pay_error_cardno"),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				if (TextUtils.isEmpty(cardPwd)) {
+					Toast.makeText(
+							owner.activity,
+							ResourceUtil.getResId(
+									owner.activity,
+									"string", "pay_pleast_input_pwd"),
+							Toast.LENGTH_SHORT).show();
+				} else {
+					if (cardPwd.length() < 8 || cardPwd.length() > 21) {
+						Toast.makeText(
+								owner.activity, ResourceUtil
+										.getResId(
+												owner.activity,
+												"string",
+												"pay_error_cardpassword"),
+								Toast.LENGTH_SHORT).show();
+					} else {
+						ChargeCardRequest cczRequest = new ChargeCardRequest();
+						cczRequest.amount = owner.chargeAmount;
+						cczRequest.chargeType = 3;
+						cczRequest.userId = owner.activity.getPayInfo()
+								.getUserId();
+						cczRequest.payChannel = 7;
+						cczRequest.bizType = 11;
+
+						PayService.getInstance().query(
+								owner.activity,
+								cczRequest,
+								new CardTransIdCallback(this, owner.activity,
+										ResourceUtil.getResId(
+												owner.activity,
+												"string",
+												"pay_getting_chr_trans_id"),
+										cardNo, cardPwd));
+					}
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,105 @@
+package com.mivivo.pay.mobile.mlongsecservice;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mivivo.pay.mobile.mlongsecservice.utils.ResourceUtil;
+import com.mivivo.pay.mobile.mlongsecservice.utils.StringUtil;
+
+/**
+ * 点卡面板的提交交易按钮监听
+ */
+final class DenoSubmitListener implements View.OnClickListener {
+	final ChargeFragment owner;
+	final EditText cardNoInput;
+	final EditText cardPwdInput;
+	final EditText denoInput;
+	final String decimalDigits;
+	final float rate;
+	final String suffix;
+
+	DenoSubmitListener(ChargeFragment chargeFragment, EditText et1, EditText et2, EditText et3, String digits, float rateValue, String unit) {
+		owner = chargeFragment;
+		cardNoInput = et1;
+		cardPwdInput = et2;
+		denoInput = et3;
+		decimalDigits = digits;
+		rate = rateValue;
+		suffix = unit;
+	}
+
+	public void onClick(View v) {
+		owner.hideSoftInput();
+
+		String cardNo = cardNoInput.getText()
+				.toString();
+		String cardPwd = cardPwdInput.getText()
+				.toString();
+		String deno = denoInput.getText()
+				.toString();
+
+		if (TextUtils.isEmpty(deno)) {
+			Toast.makeText(
+					owner.activity,
+					ResourceUtil.getResId(
+							owner.activity,
+							"string",
+							"pay_pleast_input_deno"),
+					Toast.LENGTH_SHORT).show();
+		}
+
+		if (TextUtils.isEmpty(cardNo)) {
+			Toast.makeText(
+					owner.activity,
+					ResourceUtil.getResId(
+							owner.activity,
+							"string", "pay_pleast_input_id"),
+					Toast.LENGTH_SHORT).show();
+		} else {
+			if (TextUtils.isEmpty(cardPwd)) {
+				Toast.makeText(
+						owner.activity,
+						ResourceUtil.getResId(
+								owner.activity,
+								"string",
+								"pay_pleast_input_pwd"),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				if (!ChargeFragment.isDenoValid(denoInput)) {
+					Toast.makeText(
+							owner.activity,
+							ResourceUtil.getResId(
+									owner.activity,
+									"string",
+									"pay_input_correct_deno"),
+							Toast.LENGTH_SHORT).show();
+
+				} else {
+					owner.cardNo = cardNo;
+					owner.cardPwd = cardPwd;
+					owner.cardDeno = deno;
+
+					float dealAmountValue = Integer.parseInt(owner.cardDeno)
+							* 100 / rate;
+					String deal_amount = String.format(
+							"%1." + decimalDigits + "f",
+							dealAmountValue);// 处理小数位数
+
+					deal_amount = StringUtil.removeTrailingZeros(deal_amount);
+
+					String totalText = owner.activity.getString(
+							ResourceUtil.getResId(
+									owner.activity,
+									"string",
+									"pay_chargetotal"),
+							deal_amount + suffix);
+					owner.showConfirmDialog(totalText);
+
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.mivivo.pay.mobile.mlongsecservice.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the pending-result timeout dialog: stops waiting, and cancels the payment when
+ * finishOnCancel is set.
+ */
+final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+
+	ExitDialogListener(PayQueryCallback payQueryCallback) {
+		queryCallback = payQueryCallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		queryCallback.dismissProgress();
+		dialoginterface.dismiss();
+		if (queryCallback.finishOnCancel) {
+			queryCallback.activity.cancelPay();
+		}
+	}
+
+	final PayQueryCallback queryCallback;
+}

@@ -1,0 +1,27 @@
+package com.mivivo.pay.mobile.mlongsecservice.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the pending-result timeout dialog: refills the retry budget to 5 and polls
+ * again after 3 s.
+ */
+final class RetryQueryListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	RetryQueryListener(PayQueryCallback payquerycallback)
+	{
+		queryCallback = payquerycallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		// The count is reset before scheduling, so the next reply has retries to spend.
+		queryCallback.activity.queryRetryCount = 5;
+		queryCallback.activity.handler.sendEmptyMessageDelayed(3, 3000L);
+	}
+
+	final PayQueryCallback queryCallback;
+}

@@ -1,0 +1,25 @@
+package com.mivivo.pay.mobile.mlongsecservice.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button after repeated -1/-2 errors: resets the budget to 5 and queries again after 3 s.
+ */
+final class RetryTimeoutListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	RetryTimeoutListener(PayQueryCallback payquerycallback)
+	{
+		queryCallback = payquerycallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		queryCallback.activity.queryRetryCount = 5;
+		queryCallback.activity.handler.sendEmptyMessageDelayed(3, 3000L);
+	}
+
+	final PayQueryCallback queryCallback;
+}

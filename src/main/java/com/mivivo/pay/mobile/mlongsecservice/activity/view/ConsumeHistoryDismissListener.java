@@ -1,0 +1,20 @@
+package com.mivivo.pay.mobile.mlongsecservice.activity.view;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog closes by itself when its button is pressed; nothing else happens.
+ */
+final class ConsumeHistoryDismissListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	ConsumeHistoryDismissListener(ConsumeHistoryView consumehistoryview) {
+		view = consumehistoryview;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogs, int i) {
+	}
+
+	final ConsumeHistoryView view;
+}

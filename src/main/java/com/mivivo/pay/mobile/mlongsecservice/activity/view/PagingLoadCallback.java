@@ -1,0 +1,45 @@
+package com.mivivo.pay.mobile.mlongsecservice.activity.view;
+
+import com.mivivo.pay.mobile.mlongsecservice.callback.LoadListener;
+import com.mivivo.pay.mobile.response.BaseResponse;
+
+/**
+ * Detaches the scroll listener while a page loads, so repeated idle scrolls cannot start
+ * overlapping loads. A fresh listener is attached only after a non-empty page.
+ */
+final class PagingLoadCallback implements LoadListener {
+
+	@Override
+	public final void onLoadStart() {
+		scrollListener.outer.loadingBar.setVisibility(0);
+		scrollListener.outer.listView.setOnScrollListener(null);
+	}
+
+	@Override
+	public final void onLoadResult(BaseResponse baseresponse) {
+		scrollListener.outer.loadingBar.setVisibility(8);
+		// A failed or empty page leaves the listener detached, so paging stops for the rest of
+		// this view's life.
+		if (baseresponse != null && baseresponse.getCode() == 0) {
+			if (scrollListener.outer.extractRecords(baseresponse) != null
+					&& scrollListener.outer.extractRecords(baseresponse).size() > 0) {
+				scrollListener.outer.adapter
+						.addData(scrollListener.outer.extractRecords(baseresponse));
+				scrollListener.outer.adapter.notifyDataSetChanged();
+				scrollListener.outer.listView
+						.setOnScrollListener(scrollListener.outer
+								.new PagingScrollListener());
+			} else {
+				scrollListener.outer.listView.setOnScrollListener(null);
+			}
+		} else {
+			scrollListener.outer.listView.setOnScrollListener(null);
+		}
+	}
+
+	PagingLoadCallback(PagedListView.PagingScrollListener pagingscrolllistener) {
+		scrollListener = pagingscrolllistener;
+	}
+
+	final PagedListView.PagingScrollListener scrollListener;
+}

@@ -1,0 +1,8 @@
+package com.mivivo.pay.mobile.response;
+
+public final class EmptyBodyResponse extends BaseResponse {
+
+	public EmptyBodyResponse() {
+		responseId = 32776;
+	}
+}

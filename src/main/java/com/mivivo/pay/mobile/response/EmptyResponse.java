@@ -1,0 +1,8 @@
+package com.mivivo.pay.mobile.response;
+
+public final class EmptyResponse extends BaseResponse {
+
+	public EmptyResponse() {
+		responseId = 33301;
+	}
+}
