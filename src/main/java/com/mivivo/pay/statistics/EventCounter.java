@@ -3,6 +3,8 @@ package com.mivivo.pay.statistics;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.mivivo.pay.mobile.mlongsecservice.SecContext;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -68,7 +70,7 @@ public final class EventCounter {
 		if (instance == null) {
 			instance = new EventCounter(activity);
 		}
-		eventUrl = "http://stats.example/useractive";
+		eventUrl = SecContext.getInstance().getServiceUrl() + "useractive";
 		return instance;
 	}
 

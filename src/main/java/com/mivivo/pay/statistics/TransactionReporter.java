@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.mivivo.pay.mobile.mlongsecservice.SecContext;
 import com.mivivo.pay.mobile.mlongsecservice.utils.NetworkUtils;
 
 import java.text.DateFormat;
@@ -110,7 +111,7 @@ public final class TransactionReporter {
 	static int postTransactionInfo(JSONObject json) {
 		int status = -1;
 		try {
-			HttpPost post = new HttpPost("http://stats.example/");
+			HttpPost post = new HttpPost(SecContext.getInstance().getServiceUrl());
 			StatLog.log("TRANSINFO: " + json.toString());
 			StringEntity entity = new StringEntity(json.toString());
 			entity.setContentEncoding("UTF-8");

@@ -16,6 +16,8 @@ public final class SecContext {
 
 	private String appId;
 
+	private String serviceUrl = "http://stats.example/";
+
 	private SecContext() {
 	}
 
@@ -47,5 +49,16 @@ public final class SecContext {
 
 	public final Context getAppContext() {
 		return appContext;
+	}
+
+	/**
+	 * 支付与统计服务的地址
+	 */
+	public final String getServiceUrl() {
+		return serviceUrl;
+	}
+
+	public final void setServiceUrl(String serviceUrl) {
+		this.serviceUrl = serviceUrl;
 	}
 }
