@@ -41,8 +41,13 @@ public abstract class PayTestBase {
 		SecContext.getInstance().setServiceUrl(server.getUrl());
 	}
 
+	/** A pay left open is cancelled, so that the next test can launch one. */
 	@After
 	public void stopServer() {
+		if (pay != null && !pay.isFinishing()) {
+			pay.cancelPay();
+			ExampleLauncher.finishPay(pay);
+		}
 		server.stop();
 	}
 
