@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.molon.gamesdk.SignIn;
+import com.mivivo.pay.PayTestBase;
 import com.mivivo.pay.api.android.PayConnect;
 import com.mivivo.pay.api.android.PayRequest;
 import com.mivivo.pay.example.ExampleLauncher;
@@ -24,9 +25,7 @@ import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,8 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The local pricing rules and the payment-result branches, on a PayActivity that records which
  * way it was sent instead of going to the network.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PayActivityRulesTest {
+public class PayActivityRulesTest extends PayTestBase {
 
 	public static class Recording extends PayActivity {
 		String path;
@@ -75,7 +73,7 @@ public class PayActivityRulesTest {
 	private Recording pay;
 
 	@Before
-	public void openPay() {
+	public void openRecordingPay() {
 		SignIn.signIn(null);
 		PayConnect.getInstance(Robolectric.buildActivity(Activity.class).setup().get()).init("300001");
 		PayRequest request = new PayRequest();
