@@ -1,6 +1,7 @@
 package com.mivivo.pay.statistics;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mivivo.pay.mobile.mlongsecservice.SecContext;
@@ -32,9 +33,9 @@ public final class EventCounter {
 	SharedPreferences.Editor editor;
 
 	/**
-	 * 组件的接口.
+	 * 应用的上下文，不持有组件本身.
 	 */
-	Activity activity;
+	Context context;
 
 	private String terminalId;
 	private String userId;
@@ -55,8 +56,8 @@ public final class EventCounter {
 	 */
 	private EventCounter(Activity activity) {
 		super();
-		this.activity = activity;
-		prefs = this.activity.getSharedPreferences("event_flag", 0);
+		this.context = activity.getApplicationContext();
+		prefs = this.context.getSharedPreferences("event_flag", 0);
 		editor = prefs.edit();
 	}
 
@@ -74,23 +75,32 @@ public final class EventCounter {
 		return instance;
 	}
 
-	public static void sendEventInfo(JSONObject json) {
+	/**
+	 * 上传事件数据.
+	 * 
+	 * @return 服务器返回200时为true
+	 */
+	public static boolean sendEventInfo(JSONObject json) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(eventUrl);
 			StatLog.log("EVENTINFO: " + json.toString());
-			StringEntity entity = new StringEntity(json.toString());
-			entity.setContentEncoding("UTF-8");
+			StringEntity entity = new StringEntity(json.toString(), "UTF-8");
 			post.setEntity(entity);
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			int status = response.getStatusLine().getStatusCode();
 			if (status == 200) {
 				StatLog.log("EVENTINFO:  success");
+				return true;
 			} else {
 				StatLog.log("EVENTINFO: fail status: " + status);
 			}
 		} catch (Exception e) {
 			StatLog.log(e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
+		return false;
 	}
 
 	public final String getUserId() {
@@ -109,7 +119,7 @@ public final class EventCounter {
 	/**
 	 * 用户行为记录，单独或同时传递事件Id和标签.
 	 */
-	public final void recordEvent(int eventId, String info) {
+	public final synchronized void recordEvent(int eventId, String info) {
 		int num = prefs.getInt(eventId + "_" + info, 0) + 1;
 		editor.putInt(eventId + "_" + info, num);
 		editor.commit();

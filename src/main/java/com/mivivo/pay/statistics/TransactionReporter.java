@@ -110,13 +110,13 @@ public final class TransactionReporter {
 
 	static int postTransactionInfo(JSONObject json) {
 		int status = -1;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(SecContext.getInstance().getServiceUrl());
 			StatLog.log("TRANSINFO: " + json.toString());
-			StringEntity entity = new StringEntity(json.toString());
-			entity.setContentEncoding("UTF-8");
+			StringEntity entity = new StringEntity(json.toString(), "UTF-8");
 			post.setEntity(entity);
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			status = response.getStatusLine().getStatusCode();
 			if (status == 200) {
 				StatLog.log("TRANSINFO:  success");
@@ -126,6 +126,8 @@ public final class TransactionReporter {
 		} catch (Exception e) {
 			StatLog.log(e.toString());
 			status = -1;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return status;
 	}

@@ -24,12 +24,22 @@ public class StatisticsTest extends PayTestBase {
 		settle(() -> server.events.size() == 1);
 		JSONObject report = server.events.get(0);
 		assertEquals(4, report.getInt("msgtype"));
-		assertEquals(NetworkUtils.getTerminalId(game), report.getString("terminalid"));
+		assertEquals(NetworkUtils.getTerminalId(counter.context), report.getString("terminalid"));
 		assertEquals(2, report.getInt("eventnum"));
 		String events = report.getJSONArray("eventlist").toString();
 		assertTrue(events, events.contains("{\"eventid\":403,\"count\":2}"));
 		assertTrue(events, events.contains("{\"eventid\":7,\"count\":1,\"eventinfo\":\"shop\"}"));
 		settle(() -> counter.prefs.getAll().isEmpty());
+	}
+
+	@Test
+	public void eventsStayWhenTheUploadFails() {
+		EventCounter counter = EventCounter.getInstance(Robolectric.buildActivity(ExampleGame.class).get());
+		server.stop();
+		counter.recordEvent(403);
+		new EventUploadThread(counter).run();
+		assertEquals(1, counter.prefs.getInt("403_", 0));
+		counter.editor.clear().commit();
 	}
 
 	@Test

@@ -48,6 +48,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 							"string",
 							"pay_pleast_input_deno"),
 					Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		if (TextUtils.isEmpty(cardNo)) {

@@ -119,7 +119,7 @@ public class ChargeTest extends PayTestBase {
 			click("pay_card_submit");
 			assertEquals(string(c[2]), ShadowToast.getTextOfLatestToast());
 		}
-		String[][] denoCases = { { "J1", "", "", "pay_pleast_input_pwd" }, { "", "p", "5", "pay_pleast_input_id" },
+		String[][] denoCases = { { "J1", "", "5", "pay_pleast_input_pwd" }, { "", "p", "5", "pay_pleast_input_id" },
 				{ "J1", "p", "0", "pay_input_correct_deno" }, { "J1", "p", "12345", "pay_input_correct_deno" } };
 		for (String[] c : denoCases) {
 			type("pay_dianka_no", c[0]);
