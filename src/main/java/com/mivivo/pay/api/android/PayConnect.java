@@ -43,10 +43,10 @@ public class PayConnect {
 		} else {
 			CALL_FLAG = 2;
 			Logger.log("PayConnect", "init()", "");
-			StatictiscManager s = new StatictiscManager();
-			s.initialize(activity);
-			s.start(activity);
-			s.registerApp(AppId, activity);
+			StatisticsManager statistics = new StatisticsManager();
+			statistics.initialize(activity);
+			statistics.start(activity);
+			statistics.registerApp(AppId, activity);
 		}
 	}
 }

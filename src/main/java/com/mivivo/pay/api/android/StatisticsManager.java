@@ -11,7 +11,7 @@ import com.mivivo.pay.statistics.EventCounter;
 /**
  * 初始化时的统计: 保存全局Context, 上传事件, 登记应用的本次使用
  */
-final class StatictiscManager {
+final class StatisticsManager {
 
 	final void initialize(Activity activity) {
 		SecContext.getInstance().initContext(activity);
