@@ -69,11 +69,11 @@ public abstract class PayTestBase {
 	}
 
 	protected View view(String name) {
-		return pay.findViewById(ResourceUtil.getId(pay, "id", name));
+		return pay.findViewById(ResourceUtil.getResourceId(pay, "id", name));
 	}
 
 	protected String string(String name) {
-		return pay.getString(ResourceUtil.getId(pay, "string", name));
+		return pay.getString(ResourceUtil.getResourceId(pay, "string", name));
 	}
 
 	protected static void settle(BooleanSupplier condition) {

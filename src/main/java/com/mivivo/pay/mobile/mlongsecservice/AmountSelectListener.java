@@ -45,7 +45,7 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 			amountText = StringUtil.removeTrailingZeros(amountText);
 		}
 		String totalText = owner.activity.getString(
-				ResourceUtil.getResId(owner.activity,
+				ResourceUtil.getResourceId(owner.activity,
 						"string", "pay_chargetotal"), amountText
 						+ suffix);
 

@@ -33,7 +33,7 @@ final class CardSubmitListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(cardNo)) {
 			Toast.makeText(
 					owner.activity,
-					ResourceUtil.getResId(
+					ResourceUtil.getResourceId(
 							owner.activity,
 							"string", "pay_pleast_input_id"),
 					Toast.LENGTH_SHORT).show();
@@ -41,7 +41,7 @@ final class CardSubmitListener implements View.OnClickListener {
 			if (cardNo.length() < 8 || cardNo.length() > 21) {
 				Toast.makeText(
 						owner.activity,
-						ResourceUtil.getResId(
+						ResourceUtil.getResourceId(
 								owner.activity,
 								"string", "pay_error_cardno"),
 						Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ final class CardSubmitListener implements View.OnClickListener {
 				if (TextUtils.isEmpty(cardPwd)) {
 					Toast.makeText(
 							owner.activity,
-							ResourceUtil.getResId(
+							ResourceUtil.getResourceId(
 									owner.activity,
 									"string", "pay_pleast_input_pwd"),
 							Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ final class CardSubmitListener implements View.OnClickListener {
 					if (cardPwd.length() < 8 || cardPwd.length() > 21) {
 						Toast.makeText(
 								owner.activity, ResourceUtil
-										.getResId(
+										.getResourceId(
 												owner.activity,
 												"string",
 												"pay_error_cardpassword"),
@@ -75,7 +75,7 @@ final class CardSubmitListener implements View.OnClickListener {
 								owner.activity,
 								cczRequest,
 								new CardTransIdCallback(this, owner.activity,
-										ResourceUtil.getResId(
+										ResourceUtil.getResourceId(
 												owner.activity,
 												"string",
 												"pay_getting_chr_trans_id"),

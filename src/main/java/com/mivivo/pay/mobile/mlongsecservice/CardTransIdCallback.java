@@ -51,7 +51,7 @@ final class CardTransIdCallback extends QueryCallback {
 					owner.owner.activity,
 					szfRequest,
 					new ChargeFinishCallback(this, owner.owner.activity,
-							ResourceUtil.getResId(owner.owner.activity,
+							ResourceUtil.getResourceId(owner.owner.activity,
 									"string",
 									"pay_shenzhoufu_charging")));
 

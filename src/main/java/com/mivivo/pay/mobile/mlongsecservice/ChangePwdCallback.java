@@ -26,7 +26,7 @@ final class ChangePwdCallback extends QueryCallback {
 			owner.dialog.dismiss();
 			Toast.makeText(
 					((PayPanel) owner.payPanel).activity,
-					ResourceUtil.getResId(((PayPanel) owner.payPanel).activity,
+					ResourceUtil.getResourceId(((PayPanel) owner.payPanel).activity,
 							"string", "pay_account_pwd_modify_succ"),
 					Toast.LENGTH_SHORT).show();
 			owner.payPanel
@@ -34,7 +34,7 @@ final class ChangePwdCallback extends QueryCallback {
 		} else {
 			Toast.makeText(
 					((PayPanel) owner.payPanel).activity,
-					ResourceUtil.getResId(((PayPanel) owner.payPanel).activity,
+					ResourceUtil.getResourceId(((PayPanel) owner.payPanel).activity,
 							"string", "pay_account_pwd_modify_fail"),
 					Toast.LENGTH_SHORT).show();
 		}

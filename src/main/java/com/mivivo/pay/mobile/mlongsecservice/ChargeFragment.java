@@ -59,8 +59,8 @@ public final class ChargeFragment implements View.OnClickListener,
 	ChargeFragment(PayActivity payActivity, ViewGroup container) {
 		activity = payActivity;
 		view = View.inflate(activity,
-				ResourceUtil.getId(activity, "layout", "pay_charge"), container);
-		String unit = activity.getString(ResourceUtil.getId(activity, "string",
+				ResourceUtil.getResourceId(activity, "layout", "pay_charge"), container);
+		String unit = activity.getString(ResourceUtil.getResourceId(activity, "string",
 				"pay_vcoin_unit"));
 		titleView = (TextView) find("pay_charge_title");
 		vcoinPanel = find("pay_vcoin_panel");
@@ -106,12 +106,12 @@ public final class ChargeFragment implements View.OnClickListener,
 	}
 
 	private View find(String name) {
-		return view.findViewById(ResourceUtil.getId(activity, "id", name));
+		return view.findViewById(ResourceUtil.getResourceId(activity, "id", name));
 	}
 
 	private ArrayList<String> stringArray(String name) {
 		return new ArrayList<String>(Arrays.asList(activity.getResources()
-				.getStringArray(ResourceUtil.getId(activity, "array", name))));
+				.getStringArray(ResourceUtil.getResourceId(activity, "array", name))));
 	}
 
 	private Spinner setSpinner(String name, ArrayList<String> items) {
@@ -168,7 +168,7 @@ public final class ChargeFragment implements View.OnClickListener,
 		dialog.closeButton.setOnClickListener(new DialogDismissListener(this,
 				dialog));
 		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity
-				.getString(ResourceUtil.getId(activity, "string", "pay_btn_cancel")),
+				.getString(ResourceUtil.getResourceId(activity, "string", "pay_btn_cancel")),
 				new DialogCancelListener(this, dialog));
 		dialog.show();
 	}
@@ -177,7 +177,7 @@ public final class ChargeFragment implements View.OnClickListener,
 		PayService.getInstance().query(
 				activity,
 				orderRequest(Integer.parseInt(cardDeno) * 100, 9),
-				new DiankaChargeCallback(this, activity, ResourceUtil.getId(
+				new DiankaChargeCallback(this, activity, ResourceUtil.getResourceId(
 						activity, "string", "pay_getting_chr_trans_id"), dialog));
 	}
 
@@ -192,7 +192,7 @@ public final class ChargeFragment implements View.OnClickListener,
 		PayService.getInstance().query(
 				activity,
 				request,
-				new ChargeResultCallback(this, ResourceUtil.getId(activity,
+				new ChargeResultCallback(this, ResourceUtil.getResourceId(activity,
 						"string", "pay_query_chargeresult"), transId, showResult,
 						retries < 0 ? 5 : retries, callback));
 	}
@@ -200,7 +200,7 @@ public final class ChargeFragment implements View.OnClickListener,
 	void showResult(final int code, String message, final String transId,
 			final OnPayCallbackListener<String> callback) {
 		PayDetails details = new PayDetails();
-		details.title = activity.getString(ResourceUtil.getId(activity,
+		details.title = activity.getString(ResourceUtil.getResourceId(activity,
 				"string", code == 0 ? "pay_charge_succ" : "pay_charge_fail"));
 		details.detail = code == 0 ? transId : message;
 		activity.payPanel.showCharge();
@@ -241,7 +241,7 @@ public final class ChargeFragment implements View.OnClickListener,
 					activity,
 					orderRequest(deno * 100, 8),
 					new ShenzhoufuChargeCallback(this, activity, ResourceUtil
-							.getId(activity, "string", "pay_getting_chr_trans_id"),
+							.getResourceId(activity, "string", "pay_getting_chr_trans_id"),
 							((EditText) find("pay_szf_no")).getText().toString(),
 							((EditText) find("pay_szf_pwd")).getText().toString(),
 							deno));

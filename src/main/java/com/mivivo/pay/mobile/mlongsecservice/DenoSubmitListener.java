@@ -43,7 +43,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(deno)) {
 			Toast.makeText(
 					owner.activity,
-					ResourceUtil.getResId(
+					ResourceUtil.getResourceId(
 							owner.activity,
 							"string",
 							"pay_pleast_input_deno"),
@@ -54,7 +54,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(cardNo)) {
 			Toast.makeText(
 					owner.activity,
-					ResourceUtil.getResId(
+					ResourceUtil.getResourceId(
 							owner.activity,
 							"string", "pay_pleast_input_id"),
 					Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 			if (TextUtils.isEmpty(cardPwd)) {
 				Toast.makeText(
 						owner.activity,
-						ResourceUtil.getResId(
+						ResourceUtil.getResourceId(
 								owner.activity,
 								"string",
 								"pay_pleast_input_pwd"),
@@ -71,7 +71,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 				if (!ChargeFragment.isDenoValid(denoInput)) {
 					Toast.makeText(
 							owner.activity,
-							ResourceUtil.getResId(
+							ResourceUtil.getResourceId(
 									owner.activity,
 									"string",
 									"pay_input_correct_deno"),
@@ -91,7 +91,7 @@ final class DenoSubmitListener implements View.OnClickListener {
 					deal_amount = StringUtil.removeTrailingZeros(deal_amount);
 
 					String totalText = owner.activity.getString(
-							ResourceUtil.getResId(
+							ResourceUtil.getResourceId(
 									owner.activity,
 									"string",
 									"pay_chargetotal"),

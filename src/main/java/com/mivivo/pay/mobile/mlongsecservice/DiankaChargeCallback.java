@@ -40,7 +40,7 @@ final class DiankaChargeCallback extends QueryCallback {
 					owner.activity,
 					dcchargeReq,
 					new DiankaFinishCallback(this, owner.activity,
-							ResourceUtil.getResId(owner.activity,
+							ResourceUtil.getResourceId(owner.activity,
 									"string",
 									"pay_shenzhoufu_charging")));
 		}

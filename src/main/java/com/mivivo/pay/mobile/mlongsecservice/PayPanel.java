@@ -28,7 +28,7 @@ public final class PayPanel implements View.OnClickListener,
 	public PayPanel(PayActivity payActivity, PayRequest payRequest) {
 		activity = payActivity;
 		view = View.inflate(activity,
-				ResourceUtil.getId(activity, "layout", "pay_panel"), null);
+				ResourceUtil.getResourceId(activity, "layout", "pay_panel"), null);
 		View payView = find("pay_view");
 		View chargeView = find("pay_charge_view");
 		View accountView = find("pay_account_view");
@@ -41,7 +41,7 @@ public final class PayPanel implements View.OnClickListener,
 		find("pay_tab_account").setOnClickListener(
 				new TabSwitchListener(this, accountView, payView, chargeView));
 		((TextView) find("pay_wares_info")).setText(activity.getString(
-				ResourceUtil.getId(activity, "string", "pay_wares_info"),
+				ResourceUtil.getResourceId(activity, "string", "pay_wares_info"),
 				payRequest.getWaresid(), payRequest.getPrice() / 100.0));
 		find("pay_btn_pay").setOnClickListener(this);
 		find("pay_btn_exit").setOnClickListener(this);
@@ -56,7 +56,7 @@ public final class PayPanel implements View.OnClickListener,
 	}
 
 	private View find(String name) {
-		return view.findViewById(ResourceUtil.getId(activity, "id", name));
+		return view.findViewById(ResourceUtil.getResourceId(activity, "id", name));
 	}
 
 	public void setPwdModifyVisible(boolean visible) {

@@ -19,19 +19,19 @@ final class PwdModifyPanel implements View.OnClickListener {
 
 	PwdModifyPanel(PayPanel panel) {
 		payPanel = panel;
-		View view = View.inflate(panel.activity, ResourceUtil.getId(
+		View view = View.inflate(panel.activity, ResourceUtil.getResourceId(
 				panel.activity, "layout", "pay_pwd_modify"), null);
-		oldPwdInput = (EditText) view.findViewById(ResourceUtil.getId(
+		oldPwdInput = (EditText) view.findViewById(ResourceUtil.getResourceId(
 				panel.activity, "id", "pay_old_pwd"));
-		newPwdInput = (EditText) view.findViewById(ResourceUtil.getId(
+		newPwdInput = (EditText) view.findViewById(ResourceUtil.getResourceId(
 				panel.activity, "id", "pay_new_pwd"));
-		view.findViewById(ResourceUtil.getId(panel.activity, "id",
+		view.findViewById(ResourceUtil.getResourceId(panel.activity, "id",
 				"pay_pwd_submit")).setOnClickListener(this);
 		dialog = new AlertDialog.Builder(panel.activity)
-				.setTitle(ResourceUtil.getId(panel.activity, "string",
+				.setTitle(ResourceUtil.getResourceId(panel.activity, "string",
 						"pay_account_pwd_modify"))
 				.setView(view)
-				.setNegativeButton(ResourceUtil.getId(panel.activity, "string",
+				.setNegativeButton(ResourceUtil.getResourceId(panel.activity, "string",
 						"pay_btn_cancel"), null).show();
 	}
 
@@ -42,7 +42,7 @@ final class PwdModifyPanel implements View.OnClickListener {
 		request.oldPwd = oldPwdInput.getText().toString();
 		request.newPwd = newPwdInput.getText().toString();
 		PayService.getInstance().query(payPanel.activity, request,
-				new ChangePwdCallback(this, payPanel.activity, ResourceUtil.getId(
+				new ChangePwdCallback(this, payPanel.activity, ResourceUtil.getResourceId(
 						payPanel.activity, "string", "pay_account_pwd_modifying")));
 	}
 }

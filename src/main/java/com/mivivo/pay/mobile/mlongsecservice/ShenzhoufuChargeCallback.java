@@ -46,7 +46,7 @@ final class ShenzhoufuChargeCallback extends QueryCallback {
 					owner.activity,
 					chargeOrderReq,
 					new ShenzhoufuFinishCallback(this, owner.activity,
-							ResourceUtil.getResId(owner.activity,
+							ResourceUtil.getResourceId(owner.activity,
 									"string",
 									"pay_shenzhoufu_charging"), tradeCode));
 

@@ -78,19 +78,19 @@ public class PayActivity extends Activity {
 			return super.onCreateDialog(id);
 		}
 		CheckBox noTip = new CheckBox(this);
-		noTip.setText(ResourceUtil.getId(this, "string", "pay_tip_never"));
+		noTip.setText(ResourceUtil.getResourceId(this, "string", "pay_tip_never"));
 		PayTipListener listener = new PayTipListener(this, noTip);
 		return new AlertDialog.Builder(this)
-				.setTitle(ResourceUtil.getId(this, "string", "pay_client_title"))
-				.setIcon(ResourceUtil.getId(this, "drawable", "pay_title_icon"))
-				.setMessage(getString(ResourceUtil.getId(this, "string",
+				.setTitle(ResourceUtil.getResourceId(this, "string", "pay_client_title"))
+				.setIcon(ResourceUtil.getResourceId(this, "drawable", "pay_title_icon"))
+				.setMessage(getString(ResourceUtil.getResourceId(this, "string",
 						"pay_tip_msg"), feeInfo))
 				.setView(noTip)
 				.setCancelable(false)
-				.setPositiveButton(ResourceUtil.getId(this, "string", "pay_btn_sure"),
+				.setPositiveButton(ResourceUtil.getResourceId(this, "string", "pay_btn_sure"),
 						listener)
 				.setNegativeButton(
-						ResourceUtil.getId(this, "string", "pay_btn_cancel"),
+						ResourceUtil.getResourceId(this, "string", "pay_btn_cancel"),
 						listener).create();
 	}
 
@@ -124,7 +124,7 @@ public class PayActivity extends Activity {
 		request.userId = userName;
 		request.price = payRequest.getPrice();
 		PayService.getInstance().query(this, request, new PricingCallback(this,
-				ResourceUtil.getId(this, "string", "pay_pricing")));
+				ResourceUtil.getResourceId(this, "string", "pay_pricing")));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class PayActivity extends Activity {
 		request.appUseSeq = getIntent().getStringExtra("appuseseq");
 		request.payType = payType;
 		PayService.getInstance().query(this, request, new PayOrderCallback(this,
-				ResourceUtil.getId(this, "string", "pay_charging")));
+				ResourceUtil.getResourceId(this, "string", "pay_charging")));
 	}
 
 	void queryPayResult() {

@@ -23,7 +23,7 @@ final class PayOrderCallback extends QueryCallback {
 			activity.transId = ((OrderResponse) response).getTransId();
 			activity.queryRetryCount = 5;
 			activity.payQueryCallback = new PayQueryCallback(activity, activity,
-					ResourceUtil.getId(activity, "string", "pay_query_payresult"));
+					ResourceUtil.getResourceId(activity, "string", "pay_query_payresult"));
 			activity.queryPayResult();
 		} else if (response.getResultCode() == PayActivity.BALANCE_SHORT) {
 			activity.payPanel.showCharge();

@@ -52,14 +52,14 @@ final class PayQueryCallback extends QueryCallback {
 							.setCancelable(false)
 							.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
 							.setMessage(
-									ResourceUtil.getId(activity, "string",
+									ResourceUtil.getResourceId(activity, "string",
 											"pay_query_payresult_time_out"))
 							.setPositiveButton(
-									ResourceUtil.getId(activity, "string",
+									ResourceUtil.getResourceId(activity, "string",
 											"pay_btn_sure"),
 									new RetryQueryListener(this))
 							.setNegativeButton(
-									ResourceUtil.getId(activity, "string",
+									ResourceUtil.getResourceId(activity, "string",
 											"pay_btn_cancel"),
 									new ExitDialogListener(this)).show();
 				}
@@ -80,7 +80,7 @@ final class PayQueryCallback extends QueryCallback {
 							.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
 							.setMessage(msg)
 							.setPositiveButton(
-									ResourceUtil.getId(activity,
+									ResourceUtil.getResourceId(activity,
 											"string", "pay_btn_sure"),
 									new ConfirmExitListener(this))
 							.setCancelable(false).show();
@@ -97,15 +97,15 @@ final class PayQueryCallback extends QueryCallback {
 						.setTitle(ResourceUtil.getString("pay_client_title"))
 						.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
 						.setMessage(
-								ResourceUtil.getId(activity, "string",
+								ResourceUtil.getResourceId(activity, "string",
 										"pay_query_payresult_time_out"))
 						.setCancelable(false)
 						.setPositiveButton(
-								ResourceUtil.getId(activity, "string",
+								ResourceUtil.getResourceId(activity, "string",
 										"pay_btn_sure"),
 								new RetryTimeoutListener(this))
 						.setNegativeButton(
-								ResourceUtil.getId(activity, "string",
+								ResourceUtil.getResourceId(activity, "string",
 										"pay_btn_cancel"),
 								new CancelDialogListener(this)).show();
 			}

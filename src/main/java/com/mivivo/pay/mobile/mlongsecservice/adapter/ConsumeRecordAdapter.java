@@ -17,7 +17,7 @@ public final class ConsumeRecordAdapter extends RecordAdapter {
 	@Override
 	protected String getText(Object item) {
 		ConsumeRecord record = (ConsumeRecord) item;
-		return activity.getString(ResourceUtil.getId(activity, "string",
+		return activity.getString(ResourceUtil.getResourceId(activity, "string",
 				"pay_consume_record"), record.transTime, record.waresName,
 				record.amount / 100.0);
 	}

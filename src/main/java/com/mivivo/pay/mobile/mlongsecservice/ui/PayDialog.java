@@ -18,12 +18,12 @@ public final class PayDialog extends AlertDialog {
 	public PayDialog(Context context, String message) {
 		super(context);
 		View view = View.inflate(context,
-				ResourceUtil.getId(context, "layout", "pay_dialog"), null);
-		((TextView) view.findViewById(ResourceUtil.getId(context, "id",
+				ResourceUtil.getResourceId(context, "layout", "pay_dialog"), null);
+		((TextView) view.findViewById(ResourceUtil.getResourceId(context, "id",
 				"pay_dialog_msg"))).setText(message);
-		confirmButton = view.findViewById(ResourceUtil.getId(context, "id",
+		confirmButton = view.findViewById(ResourceUtil.getResourceId(context, "id",
 				"pay_dialog_confirm"));
-		closeButton = view.findViewById(ResourceUtil.getId(context, "id",
+		closeButton = view.findViewById(ResourceUtil.getResourceId(context, "id",
 				"pay_dialog_close"));
 		setView(view);
 		setCancelable(false);

@@ -15,14 +15,6 @@ public final class ResourceUtil {
 				context.getPackageName());
 	}
 
-	public static int getResId(Context context, String type, String name) {
-		return getResourceId(context, type, name);
-	}
-
-	public static int getId(Context context, String type, String name) {
-		return getResourceId(context, type, name);
-	}
-
 	public static String getString(String name) {
 		Context context = SecContext.getInstance().getAppContext();
 		return context.getString(getResourceId(context, "string", name));

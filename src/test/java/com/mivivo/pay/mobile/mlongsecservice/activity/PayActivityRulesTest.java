@@ -153,7 +153,7 @@ public class PayActivityRulesTest extends PayTestBase {
 		pay.queryRetryCount = 0;
 		reply(callback, result(99));
 		AlertDialog timeout = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(pay.getString(ResourceUtil.getId(pay, "string", "pay_query_payresult_time_out")),
+		assertEquals(pay.getString(ResourceUtil.getResourceId(pay, "string", "pay_query_payresult_time_out")),
 				shadowOf(timeout).getMessage().toString());
 		ExampleLauncher.press(timeout, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(5, pay.queryRetryCount);

@@ -48,7 +48,7 @@ public abstract class ConsumeHistoryView extends PagedListView {
 		if (records == null || records.size() == 0) {
 			// 显示没有消费记录的提示
 			listView.setVisibility(8);
-			String msg = activity.getString(ResourceUtil.getId(activity, "string",
+			String msg = activity.getString(ResourceUtil.getResourceId(activity, "string",
 					"pay_no_consume_history"));
 			emptyView.setText(msg);
 			emptyView.setVisibility(0);
@@ -75,7 +75,7 @@ public abstract class ConsumeHistoryView extends PagedListView {
 					this,
 					activity,
 					ResourceUtil
-							.getId(activity, "string", "pay_quering_consume_history"));
+							.getResourceId(activity, "string", "pay_quering_consume_history"));
 			PayService payService = PayService.getInstance();
 			// The first page is always offset 0 and size 10, whatever the offset and pageSize
 			// fields hold.
@@ -88,11 +88,11 @@ public abstract class ConsumeHistoryView extends PagedListView {
 					activity);
 			builder.setTitle(ResourceUtil.getString("pay_client_title"));
 			builder.setIcon(ResourceUtil.getDrawable("pay_title_icon"));
-			builder.setMessage(ResourceUtil.getId(activity, "string",
+			builder.setMessage(ResourceUtil.getResourceId(activity, "string",
 					"pay_network_unconnent"));
 			builder.setCancelable(false);
 			builder.setNegativeButton(
-					ResourceUtil.getId(activity, "string", "pay_btn_sure"),
+					ResourceUtil.getResourceId(activity, "string", "pay_btn_sure"),
 					new ConsumeHistoryDismissListener(this));
 			builder.create().show();
 		}

@@ -38,12 +38,12 @@ public abstract class HelpInfoView {
 	public final void show() {
 		onPrepare();
 		View view = activity.getLayoutInflater().inflate(
-				ResourceUtil.getId(activity, "layout", "pay_helpinfo"), null);
-		sysHelpView = (TextView) view.findViewById(ResourceUtil.getId(activity,
+				ResourceUtil.getResourceId(activity, "layout", "pay_helpinfo"), null);
+		sysHelpView = (TextView) view.findViewById(ResourceUtil.getResourceId(activity,
 				"id", "sys_help"));
-		cpHelpView = (TextView) view.findViewById(ResourceUtil.getId(activity,
+		cpHelpView = (TextView) view.findViewById(ResourceUtil.getResourceId(activity,
 				"id", "cp_help"));
-		backButton = (Button) view.findViewById(ResourceUtil.getId(activity, "id",
+		backButton = (Button) view.findViewById(ResourceUtil.getResourceId(activity, "id",
 				"pay_back_btn"));
 		// The container is not cleared here, so the help page is added after any existing
 		// children.
@@ -59,7 +59,7 @@ public abstract class HelpInfoView {
 		}
 		// TextUtils.isEmpty treats null and "" alike, so either counts as missing text.
 		if (noHelpInfo) {
-			sysHelpView.setText(ResourceUtil.getId(activity, "string",
+			sysHelpView.setText(ResourceUtil.getResourceId(activity, "string",
 					"pay_no_help_info"));
 		}
 		backButton.setOnClickListener(new HelpBackListener(this));

@@ -62,12 +62,12 @@ public class RecordListView {
 		Message message = new Message();
 		message.what = 0;
 		View view = activity.getLayoutInflater().inflate(
-				ResourceUtil.getId(activity, "layout", "pay_query_list"), null);
-		backButton = view.findViewById(ResourceUtil.getId(activity, "id",
+				ResourceUtil.getResourceId(activity, "layout", "pay_query_list"), null);
+		backButton = view.findViewById(ResourceUtil.getResourceId(activity, "id",
 				"pay_back_btn"));
-		listView = (ListView) view.findViewById(ResourceUtil.getId(activity, "id",
+		listView = (ListView) view.findViewById(ResourceUtil.getResourceId(activity, "id",
 				"pay_list"));
-		emptyView = (TextView) view.findViewById(ResourceUtil.getId(activity, "id",
+		emptyView = (TextView) view.findViewById(ResourceUtil.getResourceId(activity, "id",
 				"pay_list_null"));
 		
 		// Runs before the adapter is created, so overrides can read records but not adapter.
@@ -80,7 +80,7 @@ public class RecordListView {
 		loadingBar.setProgress(1);
 		loadingBar.setVisibility(8);
 		loadingBar.setIndeterminateDrawable(activity.getResources().getDrawable(
-				ResourceUtil.getId(activity, "drawable", "pay_progressbar")));
+				ResourceUtil.getResourceId(activity, "drawable", "pay_progressbar")));
 		loadingBar.setLayoutParams(new android.view.ViewGroup.LayoutParams(
 				-2, -2));
 		LinearLayout linearlayout = new LinearLayout(activity);

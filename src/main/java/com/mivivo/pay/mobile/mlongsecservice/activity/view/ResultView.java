@@ -39,17 +39,17 @@ public abstract class ResultView {
 		onPrepare();
 
 		View view = activity.getLayoutInflater().inflate(
-				ResourceUtil.getId(activity, "layout", "pay_activity_view"), null);
+				ResourceUtil.getResourceId(activity, "layout", "pay_activity_view"), null);
 		exitButton = (Button) view
-				.findViewById(ResourceUtil.getId(activity, "id", "view_exitbtn"));
+				.findViewById(ResourceUtil.getResourceId(activity, "id", "view_exitbtn"));
 		titleView = (TextView) view
-				.findViewById(ResourceUtil.getId(activity, "id", "title"));
+				.findViewById(ResourceUtil.getResourceId(activity, "id", "title"));
 		detailView = (TextView) view
-				.findViewById(ResourceUtil.getId(activity, "id", "detail"));
+				.findViewById(ResourceUtil.getResourceId(activity, "id", "detail"));
 		// Clearing first leaves this page as the container's only child.
 		container.removeAllViews();
 		container.addView(view);
-		((ImageView) view.findViewById(ResourceUtil.getId(activity, "id",
+		((ImageView) view.findViewById(ResourceUtil.getResourceId(activity, "id",
 				"title_img"))).setImageDrawable(ResourceUtil
 				.getDrawable("pay_title"));
 		exitButton.setOnClickListener(new BackClickListener(this));
