@@ -33,7 +33,7 @@ public class PayProxyActivity extends Activity {
 		Logger.log("PayProxyActivity", "onActivityResult()", "");
 		launched = false;
 		if (requestCode == 200) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (vObject == null) {
 					Logger.log("PayProxyActivity", "onActivityResult()",
 							"Result = 0");
@@ -98,7 +98,7 @@ public class PayProxyActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
 		return super.onKeyDown(paramInt, paramKeyEvent);

@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 	final ChargeFragment owner;
-	final ArrayList amounts;
+	final ArrayList<String> amounts;
 	final String decimalDigits;
 	final float rate;
 	final String suffix;
 	final TextView amountView;
 
-	AmountSelectListener(ChargeFragment chargeFragment, ArrayList amountList,
+	AmountSelectListener(ChargeFragment chargeFragment, ArrayList<String> amountList,
 			String digits, float rateValue, String unit, TextView tv) {
 		owner = chargeFragment;
 		amounts = amountList;
@@ -32,8 +32,8 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 
 	public final void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
-		String payAmountStr = (String) amounts.get(position);
-		payAmountStr = (String) payAmountStr.subSequence(0,
+		String payAmountStr = amounts.get(position);
+		payAmountStr = payAmountStr.substring(0,
 				payAmountStr.length() - 1);// 去掉每个选项后面的单位字符
 
 		owner.chargeAmount = Integer.parseInt(payAmountStr) * 100;

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final ChargeFragment owner;
-	final ArrayList names;
-	final ArrayList values;
+	final ArrayList<String> names;
+	final ArrayList<String> values;
 
-	CardTypeSelectListener(ChargeFragment chargeFragment, ArrayList namesArray,
-			ArrayList valuesArray) {
+	CardTypeSelectListener(ChargeFragment chargeFragment, ArrayList<String> namesArray,
+			ArrayList<String> valuesArray) {
 		owner = chargeFragment;
 		names = namesArray;
 		values = valuesArray;
@@ -22,8 +22,8 @@ final class CardTypeSelectListener implements AdapterView.OnItemSelectedListener
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		owner.cardTypeName = (String) names.get(position);
-		owner.cardTypeValue = (String) values.get(position);
+		owner.cardTypeName = names.get(position);
+		owner.cardTypeValue = values.get(position);
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -25,16 +25,16 @@ final class ChangePwdCallback extends QueryCallback {
 		if (0 == response.getResultCode()) {
 			owner.dialog.dismiss();
 			Toast.makeText(
-					((PayPanel) owner.payPanel).activity,
-					ResourceUtil.getResourceId(((PayPanel) owner.payPanel).activity,
+					owner.payPanel.activity,
+					ResourceUtil.getResourceId(owner.payPanel.activity,
 							"string", "pay_account_pwd_modify_succ"),
 					Toast.LENGTH_SHORT).show();
 			owner.payPanel
 					.setPwdModifyVisible(false);
 		} else {
 			Toast.makeText(
-					((PayPanel) owner.payPanel).activity,
-					ResourceUtil.getResourceId(((PayPanel) owner.payPanel).activity,
+					owner.payPanel.activity,
+					ResourceUtil.getResourceId(owner.payPanel.activity,
 							"string", "pay_account_pwd_modify_fail"),
 					Toast.LENGTH_SHORT).show();
 		}

@@ -8,7 +8,7 @@ import com.mivivo.pay.mobile.mlongsecservice.ui.PayDialog;
  * 点咖提交交易关闭
  */
 final class DialogCancelListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 
 	final ChargeFragment owner;
 	final PayDialog dialog;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * and payment as they are.
  */
 final class CancelDialogListener
-	implements android.content.DialogInterface.OnClickListener
+	implements DialogInterface.OnClickListener
 {
 
 	CancelDialogListener(PayQueryCallback payquerycallback)

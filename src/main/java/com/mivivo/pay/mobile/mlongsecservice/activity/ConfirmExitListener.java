@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Sole button of the failure dialog; it reports the payment as failed to the activity.
  */
 final class ConfirmExitListener
-	implements android.content.DialogInterface.OnClickListener
+	implements DialogInterface.OnClickListener
 {
 
 	ConfirmExitListener(PayQueryCallback payquerycallback)

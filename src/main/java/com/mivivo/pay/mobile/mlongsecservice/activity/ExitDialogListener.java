@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Cancel button of the pending-result timeout dialog: stops waiting, and cancels the payment when
  * finishOnCancel is set.
  */
-final class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+final class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	ExitDialogListener(PayQueryCallback payQueryCallback) {
 		queryCallback = payQueryCallback;

@@ -1,6 +1,7 @@
 package com.mivivo.pay.mobile.mlongsecservice.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.mivivo.pay.mobile.mlongsecservice.callback.QueryCallback;
 import com.mivivo.pay.mobile.mlongsecservice.utils.Logger;
@@ -47,7 +48,7 @@ final class PayQueryCallback extends QueryCallback {
 					activity.queryRetryCount--;
 					activity.handler.sendEmptyMessageDelayed(3, 3000L);
 				} else {
-					(new android.app.AlertDialog.Builder(activity))
+					new AlertDialog.Builder(activity)
 							.setTitle(ResourceUtil.getString("pay_client_title"))
 							.setCancelable(false)
 							.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
@@ -74,7 +75,7 @@ final class PayQueryCallback extends QueryCallback {
 					// The server message is shown as given. The dialog cannot be cancelled, so its
 					// button is the only way on.
 					String msg = resultResponse.getMessage();
-					(new android.app.AlertDialog.Builder(activity))
+					new AlertDialog.Builder(activity)
 							.setTitle(
 									ResourceUtil.getString("pay_client_title"))
 							.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
@@ -93,7 +94,7 @@ final class PayQueryCallback extends QueryCallback {
 				activity.queryRetryCount--;
 				activity.handler.sendEmptyMessageDelayed(3, 3000L);
 			} else {
-				(new android.app.AlertDialog.Builder(activity))
+				new AlertDialog.Builder(activity)
 						.setTitle(ResourceUtil.getString("pay_client_title"))
 						.setIcon(ResourceUtil.getDrawable("pay_title_icon"))
 						.setMessage(

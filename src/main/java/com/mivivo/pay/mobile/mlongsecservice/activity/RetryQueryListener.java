@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * again after 3 s.
  */
 final class RetryQueryListener
-	implements android.content.DialogInterface.OnClickListener
+	implements DialogInterface.OnClickListener
 {
 
 	RetryQueryListener(PayQueryCallback payquerycallback)

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Confirm button after repeated -1/-2 errors: resets the budget to 5 and queries again after 3 s.
  */
 final class RetryTimeoutListener
-	implements android.content.DialogInterface.OnClickListener
+	implements DialogInterface.OnClickListener
 {
 
 	RetryTimeoutListener(PayQueryCallback payquerycallback)

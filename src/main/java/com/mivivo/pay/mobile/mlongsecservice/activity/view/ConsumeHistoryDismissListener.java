@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * The dialog closes by itself when its button is pressed; nothing else happens.
  */
 final class ConsumeHistoryDismissListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 
 	ConsumeHistoryDismissListener(ConsumeHistoryView consumehistoryview) {
 		view = consumehistoryview;

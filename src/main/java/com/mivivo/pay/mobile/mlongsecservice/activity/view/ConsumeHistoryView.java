@@ -1,15 +1,16 @@
 package com.mivivo.pay.mobile.mlongsecservice.activity.view;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivivo.pay.mobile.protocol.request.ConsumeHistoryRequest;
 import com.mivivo.pay.mobile.protocol.request.ServiceRequest;
 import com.mivivo.pay.mobile.mlongsecservice.adapter.ConsumeRecordAdapter;
 import com.mivivo.pay.mobile.mlongsecservice.adapter.RecordAdapter;
-import com.mivivo.pay.mobile.mlongsecservice.callback.QueryCallback;
 import com.mivivo.pay.mobile.mlongsecservice.service.PayService;
 import com.mivivo.pay.mobile.mlongsecservice.utils.NetworkUtils;
 import com.mivivo.pay.mobile.mlongsecservice.utils.ResourceUtil;
@@ -47,16 +48,16 @@ public abstract class ConsumeHistoryView extends PagedListView {
 		// VISIBLE in its place.
 		if (records == null || records.size() == 0) {
 			// 显示没有消费记录的提示
-			listView.setVisibility(8);
+			listView.setVisibility(View.GONE);
 			String msg = activity.getString(ResourceUtil.getResourceId(activity, "string",
 					"pay_no_consume_history"));
 			emptyView.setText(msg);
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			// 使用透明的选择器, 去掉listview的点击高亮
-			ColorDrawable colordrawable = new ColorDrawable(Color.rgb(255, 255, 255));
-			colordrawable.setAlpha(0);
-			listView.setSelector(colordrawable);
+			ColorDrawable selector = new ColorDrawable(Color.WHITE);
+			selector.setAlpha(0);
+			listView.setSelector(selector);
 		}
 		// Back runs onBack, then empties the whole container.
 		backButton.setOnClickListener(new BackClearListener(this));
@@ -81,11 +82,9 @@ public abstract class ConsumeHistoryView extends PagedListView {
 			// fields hold.
 			ConsumeHistoryRequest consumeHistoryRequest = (ConsumeHistoryRequest) createRequest(
 					0, 10);
-			QueryCallback querycallback = queryCallback;
-			payService.queryConsumeHistory(activity, consumeHistoryRequest, querycallback);
+			payService.queryConsumeHistory(activity, consumeHistoryRequest, queryCallback);
 		} else {
-			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
-					activity);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(ResourceUtil.getString("pay_client_title"));
 			builder.setIcon(ResourceUtil.getDrawable("pay_title_icon"));
 			builder.setMessage(ResourceUtil.getResourceId(activity, "string",

@@ -48,17 +48,18 @@ public abstract class PagedListView extends RecordListView {
 		int lastVisibleItem;
 
 		@Override
-		public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+		public final void onScroll(AbsListView view, int firstVisibleItem,
+				int visibleItemCount, int totalItemCount) {
 			// The footer counts as a row, so this index equals adapter.getCount() once the spinner
 			// row is visible.
-			lastVisibleItem = i + j - 1;
+			lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
 		}
 
 		@Override
-		public final void onScrollStateChanged(AbsListView abslistview, int i) {
-			// State 0 is SCROLL_STATE_IDLE. The offset advances before loading, e.g. from 0 to 10
+		public final void onScrollStateChanged(AbsListView view, int scrollState) {
+			// The offset advances before loading, e.g. from 0 to 10
 			// for the second page. The load listener is created only once.
-			if (lastVisibleItem >= adapter.getCount() && i == 0) {
+			if (lastVisibleItem >= adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
 				offset = offset + pageSize;
 				if (pageLoadListener == null)
 					pageLoadListener = new PagingLoadCallback(this);

@@ -1,6 +1,10 @@
 package com.mivivo.pay.mobile.mlongsecservice.activity.view;
 
+import android.view.View;
+
 import com.mivivo.pay.mobile.mlongsecservice.callback.LoadListener;
+import android.view.View;
+
 import com.mivivo.pay.mobile.response.BaseResponse;
 
 /**
@@ -11,13 +15,13 @@ final class PagingLoadCallback implements LoadListener {
 
 	@Override
 	public final void onLoadStart() {
-		scrollListener.outer.loadingBar.setVisibility(0);
+		scrollListener.outer.loadingBar.setVisibility(View.VISIBLE);
 		scrollListener.outer.listView.setOnScrollListener(null);
 	}
 
 	@Override
 	public final void onLoadResult(BaseResponse baseresponse) {
-		scrollListener.outer.loadingBar.setVisibility(8);
+		scrollListener.outer.loadingBar.setVisibility(View.GONE);
 		// A failed or empty page leaves the listener detached, so paging stops for the rest of
 		// this view's life.
 		if (baseresponse != null && baseresponse.getCode() == 0) {

@@ -3,6 +3,7 @@ package com.mivivo.pay.mobile.mlongsecservice.activity.view;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Message 0 carries the inflated page in obj and adds it to the container at MATCH_PARENT in both
@@ -17,9 +18,10 @@ final class RecordListHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 0: // '\0'
+		case 0:
 			view.container.addView((View) message.obj,
-					new android.view.ViewGroup.LayoutParams(-1, -1));
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT));
 			break;
 		}
 	}

@@ -1,8 +1,10 @@
 package com.mivivo.pay.mobile.mlongsecservice.activity.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -73,21 +75,20 @@ public class RecordListView {
 		// Runs before the adapter is created, so overrides can read records but not adapter.
 		configureList();
 		
-		listView.setCacheColorHint(0);
-		ListView listview = listView;
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// The footer spinner starts GONE; paging shows it while a page loads.
 		loadingBar = new ProgressBar(activity);
 		loadingBar.setProgress(1);
-		loadingBar.setVisibility(8);
+		loadingBar.setVisibility(View.GONE);
 		loadingBar.setIndeterminateDrawable(activity.getResources().getDrawable(
 				ResourceUtil.getResourceId(activity, "drawable", "pay_progressbar")));
-		loadingBar.setLayoutParams(new android.view.ViewGroup.LayoutParams(
-				-2, -2));
-		LinearLayout linearlayout = new LinearLayout(activity);
-		linearlayout.addView(loadingBar);
-		linearlayout.setGravity(17);
+		loadingBar.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		LinearLayout footer = new LinearLayout(activity);
+		footer.addView(loadingBar);
+		footer.setGravity(Gravity.CENTER);
 		// The footer is added before setAdapter, which older ListView versions require.
-		listview.addFooterView(linearlayout);
+		listView.addFooterView(footer);
 		listView.setDivider(null);
 		adapter = createAdapter();
 		adapter.setData(records);

@@ -3,7 +3,6 @@ package com.mivivo.pay.mobile.mlongsecservice.activity.view;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public abstract class ResultView {
 
 		View view = activity.getLayoutInflater().inflate(
 				ResourceUtil.getResourceId(activity, "layout", "pay_activity_view"), null);
-		exitButton = (Button) view
+		exitButton = view
 				.findViewById(ResourceUtil.getResourceId(activity, "id", "view_exitbtn"));
 		titleView = (TextView) view
 				.findViewById(ResourceUtil.getResourceId(activity, "id", "title"));
