@@ -23,8 +23,8 @@ public class PayConnect {
 		return instance;
 	}
 
-	public void init(String AppId) {
-		if (TextUtils.isEmpty(AppId)) {
+	public void init(String appId) {
+		if (TextUtils.isEmpty(appId)) {
 			CALL_FLAG = 1;
 			new AlertDialog.Builder(activity)
 					.setTitle(
@@ -45,7 +45,7 @@ public class PayConnect {
 			StatisticsManager statistics = new StatisticsManager();
 			statistics.initialize(activity);
 			statistics.start(activity);
-			statistics.registerApp(AppId, activity);
+			statistics.registerApp(appId, activity);
 		}
 	}
 }

@@ -17,10 +17,10 @@ import com.mivivo.pay.mobile.mlongsecservice.utils.Logger;
 import java.io.Serializable;
 
 public class PayProxyActivity extends Activity {
-	private static OrderBean orderbean;
+	private static OrderBean orderBean;
 	private static boolean launched = false;
-	private static OnPayCallbackListener<OrderBean> localcallback = null;
-	private String order_no;
+	private static OnPayCallbackListener<OrderBean> localCallback = null;
+	private String orderNo;
 
 	public void finish() {
 		super.finish();
@@ -28,20 +28,20 @@ public class PayProxyActivity extends Activity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent vObject) {
-		super.onActivityResult(requestCode, resultCode, vObject);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Logger.log("PayProxyActivity", "onActivityResult()", "");
 		launched = false;
 		if (requestCode == 200) {
 			if (resultCode == RESULT_OK) {
-				if (vObject == null) {
+				if (data == null) {
 					Logger.log("PayProxyActivity", "onActivityResult()",
 							"Result = 0");
-					this.localcallback.callback(0, orderbean);
+					localCallback.callback(0, orderBean);
 					finish();
 				} else {
-					String signValue = vObject.getStringExtra("signvalue");// 获取签名
-					String resultInfo = vObject.getStringExtra("resultinfo");// 获取结果信息
+					String signValue = data.getStringExtra("signvalue");// 获取签名
+					String resultInfo = data.getStringExtra("resultinfo");// 获取结果信息
 					Intent resultIntent = new Intent();
 					resultIntent.putExtra("signvalue", signValue);
 					resultIntent.putExtra("resultinfo", resultInfo);
@@ -52,14 +52,14 @@ public class PayProxyActivity extends Activity {
 					Logger.log("PayProxyActivity", "onActivityResult()",
 							"Result = -1");
 					if (PayUtil.isLegalSign(signValue,
-							order_no, PayProxyActivity.this)) {
+							orderNo, PayProxyActivity.this)) {
 						Logger.log("PayProxyActivity", "localcallback",
 								"PAY_OK = 0~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
-						this.localcallback.callback(0, orderbean);
+						localCallback.callback(0, orderBean);
 					} else {
 						Logger.log("PayProxyActivity", "localcallback",
 								"PAY_OK_SINGLEFAILE = 1~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
-						this.localcallback.callback(1, orderbean);
+						localCallback.callback(1, orderBean);
 					}
 					finish();
 				}
@@ -67,19 +67,19 @@ public class PayProxyActivity extends Activity {
 				Logger.log("PayProxyActivity", "onActivityResult()",
 						"resultCode = " + resultCode
 								+ "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
-				this.localcallback.callback(5123, orderbean);
+				localCallback.callback(5123, orderBean);
 				finish();
 			}
 		}
 	}
 
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		Logger.log("PayProxyActivity", "onConfigurationChanged()", "");
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.log("PayProxyActivity", "onCreate()", "");
 		Logger.log("PayProxyActivity", "onCreate()",
 				"Service URL = http://stats.example/");
@@ -97,11 +97,11 @@ public class PayProxyActivity extends Activity {
 		Logger.log("PayProxyActivity", "onDestroy()", "");
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	protected void onPause() {
@@ -114,8 +114,8 @@ public class PayProxyActivity extends Activity {
 		Logger.log("PayProxyActivity", "onRestart()", "");
 	}
 
-	protected void onRestoreInstanceState(Bundle paramBundle) {
-		super.onRestoreInstanceState(paramBundle);
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		Logger.log("PayProxyActivity", "onRestoreInstanceState()", "");
 	}
 
@@ -124,8 +124,8 @@ public class PayProxyActivity extends Activity {
 		Logger.log("PayProxyActivity", "onResume()", "");
 	}
 
-	protected void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		Logger.log("PayProxyActivity", "onSaveInstanceState()", "");
 	}
 
@@ -141,23 +141,23 @@ public class PayProxyActivity extends Activity {
 
 	public void startIntent() {
 		Logger.log("PayProxyActivity", "startIntent()", "");
-		Intent vIntent = new Intent(this, PayActivity.class);
+		Intent intent = new Intent(this, PayActivity.class);
 		Serializable payRequest = getIntent().getSerializableExtra(
 				"pay_request");
-		localcallback = PayUtil.localCallback;
-		orderbean = (OrderBean) this.getIntent().getSerializableExtra(
+		localCallback = PayUtil.localCallback;
+		orderBean = (OrderBean) this.getIntent().getSerializableExtra(
 				"orderBean");
-		order_no = orderbean.getOrderNo();
-		vIntent.putExtra("pay_request", payRequest);
+		orderNo = orderBean.getOrderNo();
+		intent.putExtra("pay_request", payRequest);
 		String value_app = ToolUtils.readFileFromCache(this, "app_flag");
 		if (!TextUtils.isEmpty(value_app)) {
 			AppInfo appInfo = new AppInfo();
 			appInfo.parseJson(value_app);
 			String key = "appuseseq";
 			String value = appInfo.appuseseq;
-			vIntent.putExtra(key, value);// 将值存入intent
+			intent.putExtra(key, value);// 将值存入intent
 			Logger.logInfo("key: " + key + " value: " + value);
 		}
-		startActivityForResult(vIntent, 200);
+		startActivityForResult(intent, 200);
 	}
 }

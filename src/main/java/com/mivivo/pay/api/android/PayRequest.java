@@ -66,40 +66,40 @@ public class PayRequest implements Serializable {
 		return this.waresId;
 	}
 
-	public void setAppKey(String paramString) {
-		this.appKey = paramString;
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
 	}
 
-	public void setAppModKey(String paramString) {
-		this.appModKey = paramString;
+	public void setAppModKey(String appModKey) {
+		this.appModKey = appModKey;
 	}
 
-	public void setAppRespPkey(String paramString) {
-		this.appRespPkey = paramString;
+	public void setAppRespPkey(String appRespPkey) {
+		this.appRespPkey = appRespPkey;
 	}
 
 	public void setChargePoint(int chargePoint) {
 		this.chargePoint = chargePoint;
 	}
 
-	public void setExOrderNo(String paramString) {
-		this.exOrderNo = paramString;
+	public void setExOrderNo(String exOrderNo) {
+		this.exOrderNo = exOrderNo;
 	}
 
-	public void setKeyFlag(int paramInt) {
-		this.keyFlag = paramInt;
+	public void setKeyFlag(int keyFlag) {
+		this.keyFlag = keyFlag;
 	}
 
-	public void setPrice(int paramInt) {
-		this.price = paramInt;
+	public void setPrice(int price) {
+		this.price = price;
 	}
 
-	public void setQuantity(int paramInt) {
-		this.quantity = paramInt;
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
 	}
 
-	public void setWaresid(String paramString) {
-		this.waresId = paramString;
+	public void setWaresid(String waresId) {
+		this.waresId = waresId;
 	}
 
 }

@@ -10,16 +10,16 @@ final class CancelDialogListener
 	implements DialogInterface.OnClickListener
 {
 
-	CancelDialogListener(PayQueryCallback payquerycallback)
+	CancelDialogListener(PayQueryCallback payQueryCallback)
 	{
-		queryCallback = payquerycallback;
+		queryCallback = payQueryCallback;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		queryCallback.dismissProgress();
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 
 	final PayQueryCallback queryCallback;

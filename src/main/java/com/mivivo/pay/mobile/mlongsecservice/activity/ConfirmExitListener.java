@@ -9,13 +9,13 @@ final class ConfirmExitListener
 	implements DialogInterface.OnClickListener
 {
 
-	ConfirmExitListener(PayQueryCallback payquerycallback)
+	ConfirmExitListener(PayQueryCallback payQueryCallback)
 	{
-		queryCallback = payquerycallback;
+		queryCallback = payQueryCallback;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		queryCallback.activity.onPayFailed();
 	}

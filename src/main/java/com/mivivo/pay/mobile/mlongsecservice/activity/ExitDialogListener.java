@@ -13,9 +13,9 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		queryCallback.dismissProgress();
-		dialoginterface.dismiss();
+		dialog.dismiss();
 		if (queryCallback.finishOnCancel) {
 			queryCallback.activity.cancelPay();
 		}

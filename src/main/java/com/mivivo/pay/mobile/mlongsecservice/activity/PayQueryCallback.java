@@ -23,8 +23,8 @@ final class PayQueryCallback extends QueryCallback {
 	 */
 	final boolean finishOnCancel;
 
-	PayQueryCallback(PayActivity activity, Activity context, int tipMsg) {
-		super(context, tipMsg);
+	PayQueryCallback(PayActivity activity, Activity context, int messageId) {
+		super(context, messageId);
 		this.activity = activity;
 		finishOnCancel = true;
 	}

@@ -10,13 +10,13 @@ final class RetryQueryListener
 	implements DialogInterface.OnClickListener
 {
 
-	RetryQueryListener(PayQueryCallback payquerycallback)
+	RetryQueryListener(PayQueryCallback payQueryCallback)
 	{
-		queryCallback = payquerycallback;
+		queryCallback = payQueryCallback;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The count is reset before scheduling, so the next reply has retries to spend.
 		queryCallback.activity.queryRetryCount = 5;

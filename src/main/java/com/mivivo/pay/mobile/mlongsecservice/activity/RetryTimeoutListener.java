@@ -9,13 +9,13 @@ final class RetryTimeoutListener
 	implements DialogInterface.OnClickListener
 {
 
-	RetryTimeoutListener(PayQueryCallback payquerycallback)
+	RetryTimeoutListener(PayQueryCallback payQueryCallback)
 	{
-		queryCallback = payquerycallback;
+		queryCallback = payQueryCallback;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		queryCallback.activity.queryRetryCount = 5;
 		queryCallback.activity.handler.sendEmptyMessageDelayed(3, 3000L);

@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class BackClearListener implements View.OnClickListener {
 
-	BackClearListener(ConsumeHistoryView consumehistoryview) {
-		view = consumehistoryview;
+	BackClearListener(ConsumeHistoryView consumeHistoryView) {
+		view = consumeHistoryView;
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		view.onBack();
 		view.container.removeAllViews();
 	}

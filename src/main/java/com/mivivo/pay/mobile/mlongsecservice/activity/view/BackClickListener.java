@@ -12,7 +12,7 @@ final class BackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View view1) {
+	public final void onClick(View v) {
 		view.onBack();
 	}
 

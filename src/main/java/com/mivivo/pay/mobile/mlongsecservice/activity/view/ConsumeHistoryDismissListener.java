@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ConsumeHistoryDismissListener implements
 		DialogInterface.OnClickListener {
 
-	ConsumeHistoryDismissListener(ConsumeHistoryView consumehistoryview) {
-		view = consumehistoryview;
+	ConsumeHistoryDismissListener(ConsumeHistoryView consumeHistoryView) {
+		view = consumeHistoryView;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogs, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 
 	final ConsumeHistoryView view;

@@ -12,20 +12,20 @@ import com.mivivo.pay.mobile.response.BaseResponse;
 final class ConsumeHistoryQueryCallback extends QueryCallback {
 
 	@Override
-	public final void onQueryResult(BaseResponse baseresponse) {
-		super.onQueryResult(baseresponse);
-		if (baseresponse.getCode() == 0)
-			view.records = view.extractRecords(baseresponse);
+	public final void onQueryResult(BaseResponse response) {
+		super.onQueryResult(response);
+		if (response.getCode() == 0)
+			view.records = view.extractRecords(response);
 		view.buildView();
 		// onPrepare runs after buildView, but the page reaches the container only when the handler
 		// message is processed.
 		view.onPrepare();
 	}
 
-	ConsumeHistoryQueryCallback(ConsumeHistoryView consumehistoryview,
-			Activity activity, int i) {
-		super(activity, i);
-		view = consumehistoryview;
+	ConsumeHistoryQueryCallback(ConsumeHistoryView consumeHistoryView,
+			Activity activity, int messageId) {
+		super(activity, messageId);
+		view = consumeHistoryView;
 	}
 
 	final ConsumeHistoryView view;

@@ -20,15 +20,15 @@ final class PagingLoadCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onLoadResult(BaseResponse baseresponse) {
+	public final void onLoadResult(BaseResponse response) {
 		scrollListener.outer.loadingBar.setVisibility(View.GONE);
 		// A failed or empty page leaves the listener detached, so paging stops for the rest of
 		// this view's life.
-		if (baseresponse != null && baseresponse.getCode() == 0) {
-			if (scrollListener.outer.extractRecords(baseresponse) != null
-					&& scrollListener.outer.extractRecords(baseresponse).size() > 0) {
+		if (response != null && response.getCode() == 0) {
+			if (scrollListener.outer.extractRecords(response) != null
+					&& scrollListener.outer.extractRecords(response).size() > 0) {
 				scrollListener.outer.adapter
-						.addData(scrollListener.outer.extractRecords(baseresponse));
+						.addData(scrollListener.outer.extractRecords(response));
 				scrollListener.outer.adapter.notifyDataSetChanged();
 				scrollListener.outer.listView
 						.setOnScrollListener(scrollListener.outer
@@ -41,8 +41,8 @@ final class PagingLoadCallback implements LoadListener {
 		}
 	}
 
-	PagingLoadCallback(PagedListView.PagingScrollListener pagingscrolllistener) {
-		scrollListener = pagingscrolllistener;
+	PagingLoadCallback(PagedListView.PagingScrollListener pagingScrollListener) {
+		scrollListener = pagingScrollListener;
 	}
 
 	final PagedListView.PagingScrollListener scrollListener;
