@@ -24,11 +24,10 @@ final class LocalPricingCallback extends VG_UserCheckCallBack {
 
 	@Override
 	public final void onUserCheck(String username) {
-		Logger.log("PayActivity", "localPricing()", (new StringBuilder())
-				.append("examplepay_username =  ").append(username).toString());
+		Logger.log("PayActivity", "localPricing()", "examplepay_username =  " + username);
 
 		// 本地查找计费点
-		// localPricing2 return false 说明未被拦截, 执行sendLocalRequest();
+		// localPricing return false 说明未被拦截, 执行sendLocalRequest();
 		// 说明通过获取计特代码本地缓存, 发现存在当前应用的计费点, 进入充值页面.
 		PayActivity.userName = username;
 
@@ -41,7 +40,7 @@ final class LocalPricingCallback extends VG_UserCheckCallBack {
 			SessionManager.getInstance().init(activity);
 			activity.feeCache.clear();
 		}
-		if (!localPricing2())
+		if (!localPricing())
 			this.activity.sendLocalRequest();
 	}
 
@@ -49,20 +48,17 @@ final class LocalPricingCallback extends VG_UserCheckCallBack {
 	 * Returns true when a cached entry started a charge. The key is "appId|feeId" and the value is
 	 * "mode|remaining|info|checks|stamp"; the stamp starts with a yyyyMMdd date.
 	 */
-	private boolean localPricing2() {
-		String key = (new StringBuilder()).append(activity.appId).append("|")
-				.append(activity.feeId).toString();
+	private boolean localPricing() {
+		String key = activity.appId + "|" + activity.feeId;
 		String value = activity.feeCache.getString(key, "");
-		Logger.log("PayActivity", "localPricing()", (new StringBuilder())
-				.append("value = ").append(value).toString());
+		Logger.log("PayActivity", "localPricing()", "value = " + value);
 		
 		// If fee cached not exist
 		if (value == null || "".equals(value)) 
 			return false;
 
-		String feeArr[] = value.split("\\|");
-		Logger.log("PayActivity", "localPricing()", (new StringBuilder())
-				.append("fee cache size = ").append(feeArr.length).toString());
+		String[] feeArr = value.split("\\|");
+		Logger.log("PayActivity", "localPricing()", "fee cache size = " + feeArr.length);
 		// An entry without exactly five fields is not used, and the server is asked instead.
 		if (feeArr == null || feeArr.length != 5) {
 			activity.feeCache.putBoolean(key, true);
@@ -76,14 +72,13 @@ final class LocalPricingCallback extends VG_UserCheckCallBack {
 		// whole stamp with the current hour. A stamp shorter than 8 characters throws here.
 		String dateStr = feeArr[4].substring(0, 8);
 		String hourStr = feeArr[4];
-		Logger.debug((new StringBuilder()).append("pricingDate = ").append(dateStr)
-				.append(", hour = ").append(hourStr).toString());
-		boolean flag = false;
+		Logger.debug("pricingDate = " + dateStr + ", hour = " + hourStr);
+		boolean useCache = false;
 
 		// This caps local uses per entry; "5" is used when the config lookup throws.
-		String MaxLocCheckStr = "5";
+		String maxLocCheckStr = "5";
 		try {
-			MaxLocCheckStr = activity.config.getString("MaxLocCheck", "5");
+			maxLocCheckStr = activity.config.getString("MaxLocCheck", "5");
 		} catch (Exception e) {
 		}
 		
@@ -93,64 +88,62 @@ final class LocalPricingCallback extends VG_UserCheckCallBack {
 		switch (activity.feeMode) {
 		case 100:
 			if (activity.remainingTimes > 0
-					&& activity.checkTimes < Integer.parseInt(MaxLocCheckStr))
-				flag = true;
+					&& activity.checkTimes < Integer.parseInt(maxLocCheckStr))
+				useCache = true;
 			break;
 
-		case 1: // '\001'
-		case 3: // '\003'
-		case 4: // '\004'
+		case 1:
+		case 3:
+		case 4:
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
 			String nowDateStr = fmt.format(new Date());
-			if (activity.checkTimes < Integer.parseInt(MaxLocCheckStr)
+			if (activity.checkTimes < Integer.parseInt(maxLocCheckStr)
 					&& nowDateStr.equals(dateStr))
-				flag = true;
+				useCache = true;
 			break;
 
-		case 6: // '\006'
+		case 6:
 			if (activity.remainingTimes > 0
-					&& activity.checkTimes < Integer.parseInt(MaxLocCheckStr))
-				flag = true;
+					&& activity.checkTimes < Integer.parseInt(maxLocCheckStr))
+				useCache = true;
 			break;
 
 		case 101:
-			String nowDateStr2 = StringUtil.getCurrentHour();
-			if (activity.checkTimes < Integer.parseInt(MaxLocCheckStr)
-					&& nowDateStr2.equals(hourStr))
-				flag = true;
+			String nowHourStr = StringUtil.getCurrentHour();
+			if (activity.checkTimes < Integer.parseInt(maxLocCheckStr)
+					&& nowHourStr.equals(hourStr))
+				useCache = true;
 			break;
 
-		case 5: // '\005'
+		case 5:
 			if (!activity.config.getBoolean("tip"))
 				activity.showDialog(1001);
 			else
 				activity.startCharge(-1);
-			flag = true;
+			useCache = true;
 			break;
 			
-		case 0: // '\0'
-		case 2: // '\002'
-		case 7: // '\007'
-		case 8: // '\b'
+		case 0:
+		case 2:
+		case 7:
+		case 8:
 			break;
 		}
 		
 		// Each local use writes back remaining-1 and checks+1, e.g. "100|3|x|1|s" becomes
 		// "100|2|x|2|s". Mode 5 entries stay unchanged, since that case already started the
 		// charge.
-		if (flag && activity.feeMode != 5) { // 除了计费模式5, 充值次数减1
-			String f = (new StringBuilder()).append(activity.feeMode)
-					.append("|").append(activity.remainingTimes - 1)
-					.append("|").append(activity.feeInfo)
-					.append("|").append(activity.checkTimes + 1)
-					.append("|").append(hourStr).toString();
-			activity.feeCache.putString(key, f);
+		if (useCache && activity.feeMode != 5) { // 除了计费模式5, 充值次数减1
+			String entry = activity.feeMode + "|" + (activity.remainingTimes - 1)
+					+ "|" + activity.feeInfo + "|" + (activity.checkTimes + 1)
+					+ "|" + hourStr;
+			activity.feeCache.putString(key, entry);
 			if (!activity.config.getBoolean("tip"))
 				activity.showDialog(1001);
 			else
 				activity.startCharge(-1);
 		}
-		return flag;
+		return useCache;
 	}
 
 	@Override

@@ -36,9 +36,8 @@ final class PayQueryCallback extends QueryCallback {
 			ResultResponse resultResponse = (ResultResponse) response;
 			final int queryResult = resultResponse.result;
 			// 0-success, 99-keep polling, other-fail
-			Logger.log("PayActivity", "queryPayResult()", (new StringBuilder())
-					.append("query charge result: ").append(queryResult)
-					.append("(0:success  1:fail 99:Continue)").toString());
+			Logger.log("PayActivity", "queryPayResult()", "query charge result: " + queryResult
+					+ "(0:success  1:fail 99:Continue)");
 			
 			// Each poll spends one retry and posts message 3 to the activity handler after 3 s.
 			// From a count of 5 that gives five more polls, about 15 s, before the timeout dialog
