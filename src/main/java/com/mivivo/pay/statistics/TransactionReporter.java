@@ -39,8 +39,8 @@ public final class TransactionReporter {
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date now = new Date();
-			Date dateBdate = formatter.parse(timing);
-			second = (now.getTime() - dateBdate.getTime()) / 1000;
+			Date begDate = formatter.parse(timing);
+			second = (now.getTime() - begDate.getTime()) / 1000;
 			StatLog.log("TRANSINFO second: " + second);
 		} catch (Exception e) {
 			StatLog.log(e.toString());
@@ -65,10 +65,10 @@ public final class TransactionReporter {
 			info.terminalId = NetworkUtils.getTerminalId(activity);
 			info.clientVersion = "3.0.0";
 			PackageManager pm = activity.getPackageManager();
-			String packagename = activity.getPackageName();
+			String packageName = activity.getPackageName();
 			try {
-				packagename = pm.getPackageInfo(packagename, 0).packageName;
-				if ("com.mivivo.pay.mobile.mlongsecservice".equals(packagename)) {
+				packageName = pm.getPackageInfo(packageName, 0).packageName;
+				if ("com.mivivo.pay.mobile.mlongsecservice".equals(packageName)) {
 					info.clientType = "apk";
 				} else {
 					info.clientType = "jar";
@@ -76,17 +76,17 @@ public final class TransactionReporter {
 			} catch (NameNotFoundException e) {
 				StatLog.log(e.toString());
 			}
-			ConnectivityManager ConnectivityMgr = (ConnectivityManager) activity
+			ConnectivityManager connectivityMgr = (ConnectivityManager) activity
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo network = ConnectivityMgr.getActiveNetworkInfo();
+			NetworkInfo network = connectivityMgr.getActiveNetworkInfo();
 			String netType = null;
 			if (network != null && network.isAvailable()) {
 				if (network.getType() == ConnectivityManager.TYPE_WIFI) {
 					netType = "wifi";
 				} else {
-					TelephonyManager TelephonyMgr = (TelephonyManager) activity
+					TelephonyManager telephonyMgr = (TelephonyManager) activity
 							.getSystemService(Context.TELEPHONY_SERVICE);
-					int netCode = TelephonyMgr.getNetworkType();
+					int netCode = telephonyMgr.getNetworkType();
 					switch (netCode) {
 					case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 						netType = null;

@@ -21,13 +21,13 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 	final TextView amountView;
 
 	AmountSelectListener(ChargeFragment chargeFragment, ArrayList<String> amountList,
-			String digits, float rateValue, String unit, TextView tv) {
+			String digits, float rateValue, String unit, TextView totalView) {
 		owner = chargeFragment;
 		amounts = amountList;
 		decimalDigits = digits;
 		rate = rateValue;
 		suffix = unit;
-		amountView = tv;
+		amountView = totalView;
 	}
 
 	public final void onItemSelected(AdapterView<?> parent, View view,

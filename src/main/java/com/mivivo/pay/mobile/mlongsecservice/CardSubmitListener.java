@@ -17,10 +17,10 @@ final class CardSubmitListener implements View.OnClickListener {
 	final EditText cardNoInput;
 	final EditText cardPwdInput;
 
-	CardSubmitListener(ChargeFragment chargeFragment, EditText et1, EditText et2) {
+	CardSubmitListener(ChargeFragment chargeFragment, EditText cardNoEdit, EditText cardPwdEdit) {
 		owner = chargeFragment;
-		cardNoInput = et1;
-		cardPwdInput = et2;
+		cardNoInput = cardNoEdit;
+		cardPwdInput = cardPwdEdit;
 	}
 
 	@Override
@@ -63,17 +63,17 @@ final class CardSubmitListener implements View.OnClickListener {
 												"pay_error_cardpassword"),
 								Toast.LENGTH_SHORT).show();
 					} else {
-						ChargeCardRequest cczRequest = new ChargeCardRequest();
-						cczRequest.amount = owner.chargeAmount;
-						cczRequest.chargeType = 3;
-						cczRequest.userId = owner.activity.getPayInfo()
+						ChargeCardRequest chargeCardRequest = new ChargeCardRequest();
+						chargeCardRequest.amount = owner.chargeAmount;
+						chargeCardRequest.chargeType = 3;
+						chargeCardRequest.userId = owner.activity.getPayInfo()
 								.getUserId();
-						cczRequest.payChannel = 7;
-						cczRequest.bizType = 11;
+						chargeCardRequest.payChannel = 7;
+						chargeCardRequest.bizType = 11;
 
 						PayService.getInstance().query(
 								owner.activity,
-								cczRequest,
+								chargeCardRequest,
 								new CardTransIdCallback(this, owner.activity,
 										ResourceUtil.getResourceId(
 												owner.activity,

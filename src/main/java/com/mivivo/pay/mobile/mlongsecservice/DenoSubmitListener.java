@@ -20,11 +20,11 @@ final class DenoSubmitListener implements View.OnClickListener {
 	final float rate;
 	final String suffix;
 
-	DenoSubmitListener(ChargeFragment chargeFragment, EditText et1, EditText et2, EditText et3, String digits, float rateValue, String unit) {
+	DenoSubmitListener(ChargeFragment chargeFragment, EditText cardNoEdit, EditText cardPwdEdit, EditText denoEdit, String digits, float rateValue, String unit) {
 		owner = chargeFragment;
-		cardNoInput = et1;
-		cardPwdInput = et2;
-		denoInput = et3;
+		cardNoInput = cardNoEdit;
+		cardPwdInput = cardPwdEdit;
+		denoInput = denoEdit;
 		decimalDigits = digits;
 		rate = rateValue;
 		suffix = unit;
@@ -84,18 +84,18 @@ final class DenoSubmitListener implements View.OnClickListener {
 
 					float dealAmountValue = Integer.parseInt(owner.cardDeno)
 							* 100 / rate;
-					String deal_amount = String.format(
+					String dealAmount = String.format(
 							"%1." + decimalDigits + "f",
 							dealAmountValue);// 处理小数位数
 
-					deal_amount = StringUtil.removeTrailingZeros(deal_amount);
+					dealAmount = StringUtil.removeTrailingZeros(dealAmount);
 
 					String totalText = owner.activity.getString(
 							ResourceUtil.getResourceId(
 									owner.activity,
 									"string",
 									"pay_chargetotal"),
-							deal_amount + suffix);
+							dealAmount + suffix);
 					owner.showConfirmDialog(totalText);
 
 				}

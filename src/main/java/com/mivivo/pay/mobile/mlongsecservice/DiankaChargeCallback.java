@@ -15,10 +15,10 @@ final class DiankaChargeCallback extends QueryCallback {
 	final PayDialog dialog;
 
 	DiankaChargeCallback(ChargeFragment chargeFragment, Activity activity,
-			int messageId, PayDialog pd) {
+			int messageId, PayDialog payDialog) {
 		super(activity, messageId);
 		owner = chargeFragment;
-		dialog = pd;
+		dialog = payDialog;
 	}
 
 	@Override
@@ -28,17 +28,17 @@ final class DiankaChargeCallback extends QueryCallback {
 			OrderResponse orderResponse = (OrderResponse) response;
 			owner.transId = orderResponse.getTransId();
 
-			DiankaChargeRequest dcchargeReq = new DiankaChargeRequest();
-			dcchargeReq.cardNo = owner.cardNo;
-			dcchargeReq.cardPwd = owner.cardPwd;
-			dcchargeReq.cardType = owner.cardTypeName;
-			dcchargeReq.cardValue = Integer.parseInt(owner.cardDeno);
-			dcchargeReq.orderAmount = Integer.parseInt(owner.cardDeno) * 100;
-			dcchargeReq.transId = owner.transId;
+			DiankaChargeRequest diankaRequest = new DiankaChargeRequest();
+			diankaRequest.cardNo = owner.cardNo;
+			diankaRequest.cardPwd = owner.cardPwd;
+			diankaRequest.cardType = owner.cardTypeName;
+			diankaRequest.cardValue = Integer.parseInt(owner.cardDeno);
+			diankaRequest.orderAmount = Integer.parseInt(owner.cardDeno) * 100;
+			diankaRequest.transId = owner.transId;
 
 			PayService.getInstance().query(
 					owner.activity,
-					dcchargeReq,
+					diankaRequest,
 					new DiankaFinishCallback(this, owner.activity,
 							ResourceUtil.getResourceId(owner.activity,
 									"string",

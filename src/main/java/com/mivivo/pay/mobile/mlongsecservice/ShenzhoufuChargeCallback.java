@@ -31,7 +31,7 @@ final class ShenzhoufuChargeCallback extends QueryCallback {
 		super.onResponse(response);
 		if (0 == response.getResultCode()) {
 			OrderResponse orderResponse = (OrderResponse) response;
-			String tradeCode = orderResponse.getTransId();
+			String transId = orderResponse.getTransId();
 
 			ChargeOrderRequest chargeOrderReq = new ChargeOrderRequest();
 			chargeOrderReq.cardNo = cardNo;
@@ -40,7 +40,7 @@ final class ShenzhoufuChargeCallback extends QueryCallback {
 			chargeOrderReq.cardType = owner.chargeCardType;
 			chargeOrderReq.cardValue = denomination;
 			chargeOrderReq.orderAmount = denomination;
-			chargeOrderReq.transId = tradeCode;
+			chargeOrderReq.transId = transId;
 
 			PayService.getInstance().query(
 					owner.activity,
@@ -48,7 +48,7 @@ final class ShenzhoufuChargeCallback extends QueryCallback {
 					new ShenzhoufuFinishCallback(this, owner.activity,
 							ResourceUtil.getResourceId(owner.activity,
 									"string",
-									"pay_shenzhoufu_charging"), tradeCode));
+									"pay_shenzhoufu_charging"), transId));
 
 		}
 	}

@@ -10,11 +10,11 @@ final class ShenzhoufuFinishCallback extends QueryCallback {
 	final ShenzhoufuChargeCallback owner;
 	final String transactionId;
 
-	ShenzhoufuFinishCallback(ShenzhoufuChargeCallback sc, Activity activity,
-			int messageId, String tc) {
+	ShenzhoufuFinishCallback(ShenzhoufuChargeCallback shenzhoufuChargeCallback, Activity activity,
+			int messageId, String transId) {
 		super(activity, messageId);
-		owner = sc;
-		transactionId = tc;
+		owner = shenzhoufuChargeCallback;
+		transactionId = transId;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class TabSwitchListener implements View.OnClickListener {
 	final View secondView;
 	final View thirdView;
 
-	TabSwitchListener(PayPanel paneltOver, View view1, View view2, View view3) {
-		owner = paneltOver;
+	TabSwitchListener(PayPanel payPanel, View view1, View view2, View view3) {
+		owner = payPanel;
 		firstView = view1;
 		secondView = view2;
 		thirdView = view3;

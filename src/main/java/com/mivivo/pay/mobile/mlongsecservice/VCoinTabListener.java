@@ -8,8 +8,8 @@ import android.view.View;
 final class VCoinTabListener implements View.OnClickListener {
 	final ChargeFragment owner;
 
-	VCoinTabListener(ChargeFragment cf) {
-		owner = cf;
+	VCoinTabListener(ChargeFragment chargeFragment) {
+		owner = chargeFragment;
 	}
 
 	public final void onClick(final View v) {
