@@ -56,6 +56,7 @@ public final class PayService {
 	 * @return 服务器的应答, 没有应答时返回null
 	 */
 	private static String post(ServiceRequest request) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(SecContext.getInstance().getServiceUrl()
 					+ "payservice");
@@ -64,12 +65,14 @@ public final class PayService {
 			StringEntity entity = new StringEntity(json, "UTF-8");
 			entity.setContentType("application/json");
 			post.setEntity(entity);
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				return EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {
 			Logger.log("PayService", "post()", e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
